@@ -26,7 +26,7 @@ public class DynamicSoundInstance extends AbstractSoundInstance implements Ticka
         this.pitch = 1.0f;
         this.looping = true;
         this.delay = 0;
-        this.relative = true; // "relative" means it moves with the listener
+        this.relative = false; // absolute position, which tick() keeps on the player
     }
 
     @Override

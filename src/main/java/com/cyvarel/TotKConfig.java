@@ -2,6 +2,7 @@ package com.cyvarel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -104,7 +105,7 @@ public class TotKConfig {
                 instance = new TotKConfig();
                 save();
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             CyvaRelMod.LOGGER.error("Failed to load config: {}", e.getMessage());
             instance = new TotKConfig();
         }

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
+import net.minecraft.client.sounds.SoundManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -42,6 +43,7 @@ class FlightTest {
         perform("glide 20 1 0 0");
         assertEquals(List.of("falling_music"), played());
         assertEquals(0.4f, playing().getFirst().getVolume(), 1e-4);
+        assertEquals(0, SoundManager.distanceFromListener(playing().getFirst()), 1e-6);
         perform("glide 21 1 0 0");
         assertEquals(0.8f, playing().getFirst().getVolume(), 1e-4);
         perform("wait 29");

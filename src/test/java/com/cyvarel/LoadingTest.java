@@ -48,7 +48,7 @@ class LoadingTest {
     }
 
     @Test
-    void aPartialOrEmptyConfigFileKeepsTheDefaultsOfWhatItLacks() throws IOException {
+    void aPartialEmptyOrBrokenConfigFileKeepsTheDefaultsOfWhatItLacks() throws IOException {
         Files.writeString(Game.configFile, "{\"toastScale\": 2.0, \"enabled\": false}");
         TotKConfig.load();
         assertEquals(2.0, TotKConfig.get().toastScale);
@@ -59,6 +59,10 @@ class LoadingTest {
         Files.writeString(Game.configFile, "");
         TotKConfig.load();
         assertTrue(TotKConfig.get().enabled);
+        assertEquals(1.0, TotKConfig.get().toastScale);
+
+        Files.writeString(Game.configFile, "{\"toastScale\": 2.0,");
+        TotKConfig.load();
         assertEquals(1.0, TotKConfig.get().toastScale);
     }
 }

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
@@ -176,7 +177,7 @@ public final class Main {
         if (frame == null || frame.drawn.isEmpty()) System.out.println("[hud] nothing drawn");
         else frame.drawn.forEach(drawn -> System.out.println("[hud] " + drawn));
         for (AbstractSoundInstance sound : client.getSoundManager().playing) {
-            System.out.println("[sound] playing " + SoundManager.describe(sound));
+            System.out.printf(Locale.ROOT, "[sound] playing %s, %.1f blocks from the player%n", SoundManager.describe(sound), SoundManager.distanceFromListener(sound));
         }
     }
 

@@ -17,9 +17,11 @@ import java.util.Set;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Player;
 
 /**
  * Stand-in for Minecraft's SoundManager. It knows the events that the assets/NAMESPACE/sounds.json
@@ -69,6 +71,23 @@ public class SoundManager {
     public static String describe(AbstractSoundInstance sound) {
         return String.format(Locale.ROOT, "%s %s volume %.2f",
                 sound.getLocation(), sound.getSource().name().toLowerCase(Locale.ROOT), sound.getVolume());
+    }
+
+    /**
+     * How far from the listener, the player, the sound is heard; attenuation would fade it with
+     * that distance.
+     */
+    public static double distanceFromListener(AbstractSoundInstance sound) {
+        double dx = sound.getX();
+        double dy = sound.getY();
+        double dz = sound.getZ();
+        if (!sound.isRelative()) {
+            Player listener = Minecraft.getInstance().player;
+            dx -= listener.getX();
+            dy -= listener.getY();
+            dz -= listener.getZ();
+        }
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
     private Set<Identifier> events(String namespace) {

@@ -40,4 +40,21 @@ public abstract class AbstractSoundInstance {
     public float getVolume() {
         return volume;
     }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getZ() {
+        return z;
+    }
+
+    /** Whether the position is an offset from the listener instead of a place in the world. */
+    public boolean isRelative() {
+        return relative;
+    }
 }
