@@ -235,7 +235,7 @@ public class ElytraMusicHandler {
             // the track playing at its reduced volume.
             if (fadingOut && fallingMusic != null) {
                 fadeOutTick++;
-                float startVol = (float)(double) cfg.fallingMusicVolume;
+                float startVol = (float) cfg.fallingMusicVolume;
                 // Example: 30 fade-out ticks at volume 1.0 drops about 0.033 per tick, so it
                 // reaches 0 at tick 30.
                 float vol = startVol * (1.0f - (float) fadeOutTick / cfg.musicFadeOutTicks());
@@ -261,7 +261,7 @@ public class ElytraMusicHandler {
 
                 SoundEvent toastSound = getSoundEvent(cfg);
                 client.getSoundManager().play(new SimpleSoundInstance(
-                        toastSound, SoundSource.MASTER, (float)(double) cfg.landingToastVolume, 1.0f,
+                        toastSound, SoundSource.MASTER, (float) cfg.landingToastVolume, 1.0f,
                         RandomSource.create(),
                         client.player.getX(), client.player.getY(), client.player.getZ()
                 ));
@@ -348,7 +348,7 @@ public class ElytraMusicHandler {
 
         assert client.player != null;
         client.getSoundManager().play(new SimpleSoundInstance(
-                cue, SoundSource.MASTER, (float)(double) cfg.landingCueVolume, 1.0f,
+                cue, SoundSource.MASTER, (float) cfg.landingCueVolume, 1.0f,
                 RandomSource.create(),
                 client.player.getX(), client.player.getY(), client.player.getZ()
         ));
@@ -388,7 +388,7 @@ public class ElytraMusicHandler {
             if (distanceToGround <= cfg.landingSoonWarningBlocks && distanceToGround >= cfg.landingSoonMinHeightBlocks) {
                 client.getSoundManager().play(new SimpleSoundInstance(
                         (isInNether(client) && cfg.netherSoundsEnabled) ? TotKSounds.LANDING_SOON_NETHER : TotKSounds.LANDING_SOON,
-                        SoundSource.MASTER, (float)(double) cfg.landingSoonVolume, 1.0f,
+                        SoundSource.MASTER, (float) cfg.landingSoonVolume, 1.0f,
                         RandomSource.create(),
                         client.player.getX(), client.player.getY(), client.player.getZ()
                 ));

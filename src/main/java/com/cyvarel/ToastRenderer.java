@@ -54,7 +54,7 @@ public class ToastRenderer {
         // Drawing with zero alpha is skipped.
         if (alphaByte == 0) return;
 
-        float scale = (float)(double) cfg.toastScale;
+        float scale = (float) cfg.toastScale;
 
         int textWidth  = client.font.width(text);
         int textHeight = 9; // single line
