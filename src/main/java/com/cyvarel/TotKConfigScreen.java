@@ -249,7 +249,7 @@ public final class TotKConfigScreen {
                 .setTooltip(Component.literal("Turn ON and click Save to erase the saved home for your CURRENT dimension."))
                 .setSaveConsumer(v -> {
                     // clearHome also saves the config, in addition to the saving runnable.
-                    if (v) TotKKeybinds.clearHome(net.minecraft.client.Minecraft.getInstance());
+                    if (v) TotKKeybinds.clearHome(Minecraft.getInstance());
                 }).build());
 
         return builder.build();

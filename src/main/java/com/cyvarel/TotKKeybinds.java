@@ -64,7 +64,7 @@ public class TotKKeybinds {
             TotKConfig.get().enabled = !TotKConfig.get().enabled;
             TotKConfig.save();
             client.player.sendSystemMessage(
-                    net.minecraft.network.chat.Component.literal(
+                    Component.literal(
                             "§7[Tears of Elytra] §f" +
                                     (TotKConfig.get().enabled ? "§aEnabled" : "§cDisabled")
                     )
@@ -119,7 +119,7 @@ public class TotKKeybinds {
         TotKConfig.save();
 
         client.player.sendSystemMessage(
-                net.minecraft.network.chat.Component.literal(
+                Component.literal(
                         String.format("§7[Tears of Elytra] §a%s set at %.0f, %.0f, %.0f", where, px, py, pz)
                 )
         );
@@ -164,7 +164,7 @@ public class TotKKeybinds {
         // is skipped.
         if (client.player != null) {
             client.player.sendSystemMessage(
-                    net.minecraft.network.chat.Component.literal(
+                    Component.literal(
                             "§7[Tears of Elytra] §e" + where + " cleared"
                     )
             );
