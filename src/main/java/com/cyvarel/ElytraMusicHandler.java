@@ -255,13 +255,10 @@ public class ElytraMusicHandler {
             // The countdown runs whether gliding or not, so a toast can show during a new glide.
             toastDelayCounter--;
             if (toastDelayCounter == 0) {
-                String message = getString(cfg);
+                ToastRenderer.show(getToastMessage(cfg));
 
-                ToastRenderer.show(message);
-
-                SoundEvent toastSound = getSoundEvent(cfg);
                 client.getSoundManager().play(new SimpleSoundInstance(
-                        toastSound, SoundSource.MASTER, (float) cfg.landingToastVolume, 1.0f,
+                        getToastSound(cfg), SoundSource.MASTER, (float) cfg.landingToastVolume, 1.0f,
                         RandomSource.create(),
                         client.player.getX(), client.player.getY(), client.player.getZ()
                 ));
@@ -273,43 +270,38 @@ public class ElytraMusicHandler {
         wasGliding = isGliding;
     }
 
-    private static @NonNull String getString(TotKConfig cfg) {
-        String message;
-
+    private static @NonNull String getToastMessage(TotKConfig cfg) {
         // A home landing always wins over the dimension colours. The § codes are Minecraft
         // formatting colours.
         if (pendingToastIsHome) {
-            message = String.format("§6Welcome home! §7• §fFlew %.0f blocks", pendingToastDistance);
+            return String.format("§6Welcome home! §7• §fFlew %.0f blocks", pendingToastDistance);
         } else if (pendingToastIsNether && cfg.netherRedText) {
-            message = String.format("§cLanded in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
+            return String.format("§cLanded in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
         } else if (pendingToastIsEnd && cfg.endPurpleText) {
-            message = String.format("§5Landed in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
+            return String.format("§5Landed in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
         } else {
-            message = String.format("§aLanded in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
+            return String.format("§aLanded in %s §7• §fFlew %.0f blocks", pendingToastBiome, pendingToastDistance);
         }
-        return message;
     }
 
-    private static SoundEvent getSoundEvent(TotKConfig cfg) {
-        SoundEvent toastSound;
+    private static SoundEvent getToastSound(TotKConfig cfg) {
         boolean netherSfx = pendingToastIsNether && cfg.netherSoundsEnabled;
         boolean endSfx    = pendingToastIsEnd  && cfg.endSoundsEnabled;
         // Home sounds still follow the dimension; the alternate sound only applies to plain
         // landings.
         if (pendingToastIsHome) {
-            if (netherSfx)        toastSound = TotKSounds.LANDING_TOAST_HOME_NETHER;
-            else if (endSfx)      toastSound = TotKSounds.LANDING_TOAST_HOME_END;
-            else                  toastSound = TotKSounds.LANDING_TOAST_HOME;
+            if (netherSfx)        return TotKSounds.LANDING_TOAST_HOME_NETHER;
+            else if (endSfx)      return TotKSounds.LANDING_TOAST_HOME_END;
+            else                  return TotKSounds.LANDING_TOAST_HOME;
         } else if (netherSfx) {
-            toastSound = TotKSounds.LANDING_TOAST_NETHER;
+            return TotKSounds.LANDING_TOAST_NETHER;
         } else if (endSfx) {
-            toastSound = TotKSounds.LANDING_TOAST_END;
+            return TotKSounds.LANDING_TOAST_END;
         } else if (cfg.useAltLandingSound) {
-            toastSound = TotKSounds.LANDING_TOAST_ALT;
+            return TotKSounds.LANDING_TOAST_ALT;
         } else {
-            toastSound = TotKSounds.LANDING_TOAST;
+            return TotKSounds.LANDING_TOAST;
         }
-        return toastSound;
     }
 
     private static void startFallingMusic(Minecraft client, TotKConfig cfg) {
